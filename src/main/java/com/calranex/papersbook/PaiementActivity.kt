@@ -137,6 +137,7 @@ class PaiementActivity : AppCompatActivity(), PurchasesUpdatedListener {
                 when (billingResult.responseCode) {
                     BillingClient.BillingResponseCode.OK -> {
                         checkExistingPurchases()
+                        fetchProductDetails()
                     }
                     else -> Log.e("BillingError", "Erreur de connexion: ${billingResult.debugMessage}")
                 }

@@ -56,7 +56,7 @@ class HistoryFragment : Fragment() {
 
         // Charger les livres depuis Firestore en temps réel
         val query = firestore.collection("livres")
-            .whereIn("id", historyUrls)
+            .whereIn("pdfUrl", historyUrls)
 
         // Fires once with the current results and again on each change to matching documents. The
         // registration is kept so onDestroyView can stop it.

@@ -43,7 +43,7 @@ class RequestsFragment : Fragment() {
         val sharedPreferences = requireContext().getSharedPreferences("SEARCH_HISTORY", Context.MODE_PRIVATE)
         val gson = Gson()
         // A missing key falls back to "[]", an empty list. Entries are compared with each
-        // document's pdfUrl field, whereas HistoryFragment matches on id.
+        // document's pdfUrl field, as in HistoryFragment.
         val historyJson = sharedPreferences.getString("HISTORY_URLS", "[]") ?: "[]"
         val historyUrls: List<String> = gson.fromJson(historyJson, object : TypeToken<List<String>>() {}.type)
 
