@@ -1,9 +1,9 @@
 """Resource step of the Maven build (run by exec-maven-plugin in generate-sources).
 
-Unpacks every AAR's classes into target/classes, rewrites a copy of each library's res so that
-Debian's aapt 1 links it against framework-res (API 29), pins the first commit's R.java ids with a
-generated public.xml, links everything into target/resources.ap_, writes the libraries' R classes
-and Robolectric's test_config.properties.
+Unpacks every AAR's classes into target/classes and its assets into target/assets, rewrites a copy
+of each library's res so that Debian's aapt 1 links it against framework-res (API 29), pins the
+first commit's R.java ids with a generated public.xml, links everything into target/resources.ap_,
+writes the libraries' R classes and Robolectric's test_config.properties.
 """
 import glob, io, os, re, shutil, subprocess, sys, zipfile
 
@@ -14,7 +14,7 @@ LIBRES, GEN, GENRES = T + "/libres", T + "/generated-sources/aapt", T + "/gen-re
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 NEWER_THAN_29 = re.compile(r"-v(3\d|4\d)(-|$)")
 
-for d in (LIBRES, GEN, GENRES):
+for d in (LIBRES, GEN, GENRES, T + "/assets"):
     shutil.rmtree(d, ignore_errors=True)
 
 
@@ -56,6 +56,9 @@ for aar in sorted(glob.glob(T + "/aars/*.aar")):
         for e in names:
             if e == "classes.jar" or (e.startswith("libs/") and e.endswith(".jar")):
                 unpack_jar(z.read(e))
+        for e in names:
+            if e.startswith("assets/") and not e.endswith("/"):
+                z.extract(e, T)
         res = [e for e in names if e.startswith("res/") and not e.endswith("/")
                and not NEWER_THAN_29.search(e.split("/")[1])]
         if not res:
@@ -99,7 +102,7 @@ with open(GENRES + "/values/public.xml", "w") as out:
     out.write("</resources>\n")
 
 cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--non-constant-id",
-       "-M", "src/main/AndroidManifest.xml", "-I", FRAMEWORK, "-S", "src/main/res", "-S", GENRES]
+       "-M", "src/main/AndroidManifest.xml", "-I", FRAMEWORK, "-A", T + "/assets", "-S", "src/main/res", "-S", GENRES]
 for d in res_dirs:
     cmd += ["-S", d]
 cmd += ["--custom-package", LINKED, "-J", GEN, "-F", T + "/resources.ap_"]
@@ -109,8 +112,8 @@ subprocess.run(cmd, check=True)
 # One full R (inner classes made extendable); each library's R inherits its fields.
 linked = GEN + "/" + LINKED.replace(".", "/") + "/R.java"
 text = open(linked).read().replace("public static final class", "public static class")
-text = re.sub(r"(public static int ColorStateListItem_lStar=(\d+);)",
-              r"\1\n        public static int ColorStateListItem_android_lStar=\2;", text)
+text = re.sub(r"(public static int ColorStateListItem_lStar = (\d+);)",
+              r"\1\n        public static int ColorStateListItem_android_lStar = \2;", text)
 open(linked, "w").write(text)
 kinds = re.findall(r"public static class (\w+) \{", text)
 for p in sorted(set(packages) - {APP}):
@@ -119,7 +122,6 @@ for p in sorted(set(packages) - {APP}):
         out.write("package %s;\npublic final class R {\n%s}\n" % (p, "".join(
             "    public static class %s extends %s.R.%s {}\n" % (k, LINKED, k) for k in kinds)))
 
-os.makedirs(T + "/assets", exist_ok=True)
 os.makedirs(T + "/test-classes/com/android/tools", exist_ok=True)
 with open(T + "/test-classes/com/android/tools/test_config.properties", "w") as out:
     out.write("android_resource_apk=%s/resources.ap_\n" % T)
