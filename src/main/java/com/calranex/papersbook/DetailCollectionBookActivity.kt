@@ -60,8 +60,8 @@ class DetailCollectionBookActivity : AppCompatActivity() {
                     return@addSnapshotListener
                 }
 
-                // Missing documents and ones failing the check below are skipped silently. The
-                // progress bar stays visible until at least one document passes.
+                // Missing documents and ones failing the check below are not listed; when none has
+                // passed yet, bookNotFound is shown.
                 document?.let { doc ->
                     if (doc.exists()) {
                         val verdict = doc.getString("verdict")
@@ -82,24 +82,23 @@ class DetailCollectionBookActivity : AppCompatActivity() {
                             // summary, pdf, note, id.
                             val book = Book(imageUrl, name, description, pdfUrl, note, idLivre)
                             booksDetailsList.add(book)
-
-                            // Cacher la ProgressBar une fois les livres récupérés
-                            binding.progressBarDetailCollection.visibility = View.GONE
-
-                            // Si la liste des livres n'est pas vide, afficher les livres dans la RecyclerView
-                            if (booksDetailsList.isNotEmpty()) {
-                                // A new adapter is built over the whole list on every accepted
-                                // snapshot.
-                                setupRecyclerViewWithBooks()
-                                binding.recyclerViewDetailCollectionBooks.visibility = View.VISIBLE
-                                binding.bookNotFound.visibility = View.GONE
-                            } else {
-                                // Si la liste des livres est vide après filtrage, afficher le message "bookNotFound"
-                                binding.bookNotFound.visibility = View.VISIBLE
-                                binding.recyclerViewDetailCollectionBooks.visibility = View.GONE
-                            }
                         }
                     }
+                }
+
+                // Cacher la ProgressBar une fois les livres récupérés
+                binding.progressBarDetailCollection.visibility = View.GONE
+
+                // Si la liste des livres n'est pas vide, afficher les livres dans la RecyclerView
+                if (booksDetailsList.isNotEmpty()) {
+                    // A new adapter is built over the whole list on every snapshot.
+                    setupRecyclerViewWithBooks()
+                    binding.recyclerViewDetailCollectionBooks.visibility = View.VISIBLE
+                    binding.bookNotFound.visibility = View.GONE
+                } else {
+                    // Si la liste des livres est vide après filtrage, afficher le message "bookNotFound"
+                    binding.bookNotFound.visibility = View.VISIBLE
+                    binding.recyclerViewDetailCollectionBooks.visibility = View.GONE
                 }
             }
             // Registrations are kept so onDestroy can detach them. Without this, callbacks keep

@@ -3,6 +3,8 @@ package com.calranex.papersbook
 import android.content.Context
 import android.content.SharedPreferences
 import android.os.Looper
+import android.view.View
+import androidx.work.testing.WorkManagerTestInitHelper
 import com.google.firebase.firestore.FirebaseFirestore
 import com.sun.net.httpserver.HttpServer
 import com.tom_roush.pdfbox.android.PDFBoxResourceLoader
@@ -11,6 +13,7 @@ import com.tom_roush.pdfbox.pdmodel.PDPage
 import com.tom_roush.pdfbox.pdmodel.PDPageContentStream
 import com.tom_roush.pdfbox.pdmodel.font.PDType1Font
 import org.junit.Assert.fail
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.ByteArrayOutputStream
@@ -85,4 +88,14 @@ fun serve(body: ByteArray, path: String = "/book.pdf"): Pair<String, () -> Unit>
     }
     server.start()
     return "http://127.0.0.1:${server.address.port}$path" to { server.stop(0) }
+}
+
+/** MainActivity on the given bottom-bar tab, with Accueil's first-launch fetch already done. */
+fun openTab(tab: Int): MainActivity {
+    WorkManagerTestInitHelper.initializeTestWorkManager(app)
+    prefs("AppPreferences").edit().putBoolean("isFirstLaunch", false).commit()
+    val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    main.findViewById<View>(tab).performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+    return main
 }
