@@ -50,10 +50,13 @@ class RechercheActivityTest {
         assertEquals(listOf("Le Petit Prince"), titles())
 
         val list = activity.findViewById<RecyclerView>(R.id.recyclerViewRecherche)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.idLayoutDetailCollection).performClick()
-
-        assertEquals("[\"http://127.0.0.1:1/b1.pdf\"]", prefs("SEARCH_HISTORY").getString("HISTORY_URLS", null))
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.idLayoutDetailCollection)
+        row.performClick()
         val next = shadowOf(activity).nextStartedActivity
+        row.performClick()
+
+        // Tapped twice, the URL is recorded once.
+        assertEquals("[\"http://127.0.0.1:1/b1.pdf\"]", prefs("SEARCH_HISTORY").getString("HISTORY_URLS", null))
         assertEquals(DetailBookActivity::class.java.name, next.component?.className)
         assertEquals("Le Petit Prince", next.getStringExtra("BOOK_NAME"))
         assertEquals("http://127.0.0.1:1/b1.pdf", next.getStringExtra("PDF_URL"))
