@@ -45,10 +45,10 @@ class StartApp {
         screen("onboarding-step1", onboarding)
 
         onboarding.findViewById<View>(R.id.btnContinue).performClick()
-        val categories = onboarding.findViewById<RecyclerView?>(R.id.categoryRecyclerView)
-        idleUntil { (categories?.childCount ?: onboarding.findViewById<RecyclerView>(R.id.categoryRecyclerView).childCount) > 0 }
-        val list = onboarding.findViewById<RecyclerView>(R.id.categoryRecyclerView)
-        list.getChildAt(0).findViewById<CheckBox>(R.id.categoryCheckBox).performClick()
+        // Step 2's list exists once the navigation has run and fills once Firestore has answered.
+        fun categories() = onboarding.findViewById<RecyclerView?>(R.id.categoryRecyclerView)
+        idleUntil { (categories()?.childCount ?: 0) > 0 }
+        categories()!!.getChildAt(0).findViewById<CheckBox>(R.id.categoryCheckBox).performClick()
         settle(200)
         screen("onboarding-step2", onboarding)
         onboarding.findViewById<View>(R.id.continueButton).performClick()
