@@ -45,6 +45,7 @@ class SearchBookAdapter(private val livres: List<Book>) :
                     putExtra("DESCRIPTION", book.summary)
                     putExtra("PDF_URL", book.pdfUrl)
                     putExtra("NOTE", book.note)
+                    putExtra("BOOK_ID", book.id)
                 }
                 context.startActivity(intent)
             }

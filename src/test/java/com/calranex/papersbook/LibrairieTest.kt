@@ -57,6 +57,9 @@ class LibrairieTest {
         assertEquals(listOf("Deep Work"), titles(R.id.recyclerViewHistorique))
         showTab(2)
         assertEquals(listOf("Le Petit Prince"), titles(R.id.recyclerViewRequest))
+        main.findViewById<RecyclerView>(R.id.recyclerViewRequest).findViewHolderForAdapterPosition(0)!!
+            .itemView.findViewById<View>(R.id.idLayoutDetailCollection).performClick()
+        assertEquals("b3", shadowOf(main).nextStartedActivity.getStringExtra("BOOK_ID"))
     }
 
     @Test

@@ -60,6 +60,7 @@ class RechercheActivityTest {
         assertEquals(DetailBookActivity::class.java.name, next.component?.className)
         assertEquals("Le Petit Prince", next.getStringExtra("BOOK_NAME"))
         assertEquals("http://127.0.0.1:1/b1.pdf", next.getStringExtra("PDF_URL"))
+        assertEquals("b1", next.getStringExtra("BOOK_ID"))
     }
 
     @Test

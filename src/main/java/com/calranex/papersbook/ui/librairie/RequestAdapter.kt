@@ -52,13 +52,13 @@ class RequestAdapter(private val livres: List<Book>) :
             binding.idLayoutDetailCollection.setOnClickListener {
                 val context = itemView.context
                 val intent = Intent(context, DetailBookActivity::class.java)
-                // These extra keys must match the ones DetailBookActivity reads. The book id is
-                // not sent.
+                // These extra keys must match the ones DetailBookActivity reads.
                 intent.putExtra("IMAGE_URL", book.coverUrl) // Envoyer l'URL de l'image
                 intent.putExtra("BOOK_NAME", book.title) // Envoyer le titre
                 intent.putExtra("DESCRIPTION", book.summary) // Envoyer la description
                 intent.putExtra("PDF_URL", book.pdfUrl) // Envoyer l'URL du PDF
                 intent.putExtra("NOTE",book.note)
+                intent.putExtra("BOOK_ID", book.id)
                 context.startActivity(intent) // Lancer l'activité
             }
         }
