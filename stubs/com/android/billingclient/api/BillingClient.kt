@@ -1,6 +1,8 @@
-// Stands in for com.android.billingclient.api.BillingClient: a store that answers unpaid. The
-// connection is set up OK, there is no purchase and no product, a billing flow ends as cancelled by
-// the user, and acknowledging answers OK. Every answer comes on the main thread.
+// Stands in for com.android.billingclient.api.BillingClient: a store that answers unpaid. It sells
+// the app's two subscriptions, each with one offer priced from its own price list below, and leaves
+// out any id it does not sell. The connection is set up OK, there is no purchase, a billing flow
+// ends as cancelled by the user (nothing here ever makes the user paid), and acknowledging answers
+// OK. Every answer comes on the main thread.
 package com.android.billingclient.api
 
 import android.app.Activity
@@ -37,7 +39,14 @@ class BillingClient private constructor(private val listener: PurchasesUpdatedLi
     }
 
     fun queryProductDetailsAsync(params: QueryProductDetailsParams, listener: ProductDetailsResponseListener) {
-        post { listener.onProductDetailsResponse(result(BillingResponseCode.OK), emptyList()) }
+        val sold = params.productList.filter { it.productType == ProductType.SUBS }.mapNotNull { product ->
+            PRICES[product.productId]?.let { price ->
+                ProductDetails(product.productId, listOf(ProductDetails.SubscriptionOfferDetails(
+                    "offer-${product.productId}",
+                    ProductDetails.PricingPhases(listOf(ProductDetails.PricingPhase(price))))))
+            }
+        }
+        post { listener.onProductDetailsResponse(result(BillingResponseCode.OK), sold) }
     }
 
     fun launchBillingFlow(activity: Activity, params: BillingFlowParams): BillingResult {
@@ -56,6 +65,9 @@ class BillingClient private constructor(private val listener: PurchasesUpdatedLi
     }
 
     companion object {
+        // The store's price list: product id to formatted price.
+        private val PRICES = mapOf("id_abonnement_mois_new" to "4.99", "id_abonnement_annee_new" to "39.99")
+
         @JvmStatic
         fun newBuilder(context: Context) = Builder()
     }

@@ -1,15 +1,19 @@
 // Stands in for com.android.billingclient.api's QueryProductDetailsParams, BillingFlowParams and
-// AcknowledgePurchaseParams. The stand-in store answers the same whatever is asked, so they keep nothing.
+// AcknowledgePurchaseParams. Only the product query keeps what it is built with (each product's id
+// and type), which the stand-in store reads; the others keep nothing.
 package com.android.billingclient.api
 
-class QueryProductDetailsParams private constructor() {
-    class Product private constructor() {
+class QueryProductDetailsParams private constructor(internal val productList: List<Product>) {
+    class Product private constructor(internal val productId: String, internal val productType: String) {
         class Builder internal constructor() {
-            fun setProductId(productId: String) = this
+            private var productId = ""
+            private var productType = ""
 
-            fun setProductType(productType: String) = this
+            fun setProductId(productId: String) = apply { this.productId = productId }
 
-            fun build() = Product()
+            fun setProductType(productType: String) = apply { this.productType = productType }
+
+            fun build() = Product(productId, productType)
         }
 
         companion object {
@@ -19,9 +23,11 @@ class QueryProductDetailsParams private constructor() {
     }
 
     class Builder internal constructor() {
-        fun setProductList(productList: List<Product>) = this
+        private var productList = emptyList<Product>()
 
-        fun build() = QueryProductDetailsParams()
+        fun setProductList(productList: List<Product>) = apply { this.productList = productList }
+
+        fun build() = QueryProductDetailsParams(productList)
     }
 
     companion object {

@@ -1,4 +1,4 @@
-// Stands in for com.android.billingclient.api.ProductDetails (the stand-in store never gives one).
+// Stands in for com.android.billingclient.api.ProductDetails, as the stand-in store gives them.
 package com.android.billingclient.api
 
 class ProductDetails internal constructor(

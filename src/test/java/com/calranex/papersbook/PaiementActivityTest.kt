@@ -27,22 +27,28 @@ class PaiementActivityTest {
         val controller = Robolectric.buildActivity(PaiementActivity::class.java).setup()
         val activity = controller.get()
         idle()
-        // The store gives no product: both prices say so.
-        assertEquals("Non disponible", activity.findViewById<TextView>(R.id.tv_monthly_price).text.toString())
-        assertEquals("Non disponible", activity.findViewById<TextView>(R.id.tv_yearly_price).text.toString())
+        // Both prices come from the store.
+        assertEquals("Mensuel\n 4.99 USD", activity.findViewById<TextView>(R.id.tv_monthly_price).text.toString())
+        assertEquals("Annuel\n 39.99 USD", activity.findViewById<TextView>(R.id.tv_yearly_price).text.toString())
 
-        activity.findViewById<View>(R.id.id_layout_yearly).performClick()
-        activity.findViewById<View>(R.id.btnContinue).performClick()
-        idle()
-        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.progressBarYear).visibility)
-        assertEquals(View.GONE, activity.findViewById<View>(R.id.progressBarMonth).visibility)
+        // Continue on each plan launches the flow, which the store cancels.
+        val state = prefs("ETAT_ABONNEMENT")
+        for ((plan, spinner) in listOf(R.id.id_layout_monthly to R.id.progressBarMonth, R.id.id_layout_yearly to R.id.progressBarYear)) {
+            state.edit().putBoolean("ACTIVE", true).commit()
+            activity.findViewById<View>(plan).performClick()
+            activity.findViewById<View>(R.id.btnContinue).performClick()
+            assertEquals(View.VISIBLE, activity.findViewById<View>(spinner).visibility)
+            idle()
+            assertEquals(View.GONE, activity.findViewById<View>(spinner).visibility)
+            assertFalse(state.getBoolean("ACTIVE", true))
+        }
 
         // Restore recreates the screen, which asks the store again.
         activity.findViewById<View>(R.id.ActRestore).performClick()
         idle()
         val restored = controller.get()
         assertNotSame(activity, restored)
-        assertEquals("Non disponible", restored.findViewById<TextView>(R.id.tv_yearly_price).text.toString())
+        assertEquals("Annuel\n 39.99 USD", restored.findViewById<TextView>(R.id.tv_yearly_price).text.toString())
 
         restored.findViewById<View>(R.id.tv_privacy_policy).performClick()
         val privacy = shadowOf(restored).nextStartedActivity
