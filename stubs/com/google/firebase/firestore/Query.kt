@@ -15,7 +15,11 @@ open class Query internal constructor(
 
     fun whereEqualTo(field: String, value: Any?) = where { it.containsKey(field) && it[field] == value }
 
-    fun whereIn(field: String, values: List<Any?>) = where { it.containsKey(field) && it[field] in values }
+    // Like Firestore, an 'in' filter takes at most 30 values.
+    fun whereIn(field: String, values: List<Any?>): Query {
+        require(values.size <= 30) { "whereIn takes at most 30 values, got ${values.size}" }
+        return where { it.containsKey(field) && it[field] in values }
+    }
 
     fun limit(limit: Long) = Query(db, path, filters, limit.toInt())
 

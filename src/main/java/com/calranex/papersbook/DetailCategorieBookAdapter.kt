@@ -5,6 +5,8 @@ import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.calranex.papersbook.databinding.ItemDetailCollectionAdapterBinding
@@ -15,8 +17,8 @@ import java.io.File
 import java.io.FileOutputStream
 import java.net.HttpURLConnection
 import java.net.URL
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -34,10 +36,17 @@ class DetailCategorieBookAdapter(
         PDFBoxResourceLoader.init(context)
     }
 
+    // The reading-time jobs end with the screen that shows the list.
+    private val scope = (context as LifecycleOwner).lifecycleScope
+
     inner class DetailViewHolderAdapter(val binding: ItemDetailCollectionAdapterBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
+        // The reading-time job of the book this row showed last; a rebind cancels it.
+        private var durationJob: Job? = null
+
         fun bind(book: Book) {
+            durationJob?.cancel()
 
             Glide.with(binding.bookCover.context)
                 .load(book.coverUrl)
@@ -52,7 +61,7 @@ class DetailCategorieBookAdapter(
             if (pdfUrl.isNotEmpty()) {
                 // The coroutine starts on Main so the result can be written straight into the
                 // view. The download and parsing switch to IO inside calculateReadingDuration.
-                CoroutineScope(Dispatchers.Main).launch {
+                durationJob = scope.launch {
                     val durationMinutes = calculateReadingDuration(pdfUrl)
                     if (durationMinutes != null) {
                         // Si la durée a été calculée avec succès, l'afficher
@@ -98,8 +107,8 @@ class DetailCategorieBookAdapter(
                         }
                     }
 
-                    val document = PDDocument.load(tempFile)
-                    val text = PDFTextStripper().getText(document)
+                    // use closes the document even when the text extraction throws.
+                    val text = PDDocument.load(tempFile).use { document -> PDFTextStripper().getText(document) }
                     // Words are counted by splitting on whitespace runs. An empty text still gives
                     // one element, so wordCount is never 0.
                     val wordCount = text.split("\\s+".toRegex()).size
@@ -108,7 +117,6 @@ class DetailCategorieBookAdapter(
                     // words gives 1.
                     val durationMinutes = wordCount / readingSpeed
 
-                    document.close()
                     // The floor of 1 keeps short texts, such as 100 words giving 0, from showing
                     // "0 minutes".
                     return@withContext maxOf(durationMinutes, 1) // Retourne le temps en minutes

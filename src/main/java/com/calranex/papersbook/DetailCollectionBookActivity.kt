@@ -81,7 +81,9 @@ class DetailCollectionBookActivity : AppCompatActivity() {
                             // The argument order must follow Book's constructor: cover, name,
                             // summary, pdf, note, id.
                             val book = Book(imageUrl, name, description, pdfUrl, note, idLivre)
-                            booksDetailsList.add(book)
+                            // A later snapshot of the same book replaces its entry in place.
+                            val index = booksDetailsList.indexOfFirst { it.id == idLivre }
+                            if (index >= 0) booksDetailsList[index] = book else booksDetailsList.add(book)
                         }
                     }
                 }

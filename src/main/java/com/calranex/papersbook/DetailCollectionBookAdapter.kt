@@ -15,6 +15,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withContext
@@ -31,7 +32,11 @@ class DetailCollectionBookAdapter(
 
     inner class DetailViewHolderAdapter(private val binding: ItemDetailCollectionAdapterBinding) : RecyclerView.ViewHolder(binding.root) {
 
+        // The reading-time job of the book this row showed last; a rebind cancels it.
+        private var durationJob: Job? = null
+
         fun bind(book: Book){
+            durationJob?.cancel()
             Glide.with(binding.bookCover.context)
                 .load(book.coverUrl)
                 .error(R.drawable.default_image)
@@ -47,7 +52,7 @@ class DetailCollectionBookAdapter(
             } else {
                 // The label is set on the main thread; the Firestore read switches to IO inside
                 // the suspend call.
-                CoroutineScope(Dispatchers.Main).launch {
+                durationJob = CoroutineScope(Dispatchers.Main).launch {
                     binding.bookDurationAudio.setText(fetchOrCalculateReadingDuration(book)
                         ?.let { "$it minutes" } ?: "indisponible")
                 }

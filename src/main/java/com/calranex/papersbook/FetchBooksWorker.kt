@@ -3,7 +3,11 @@ package com.calranex.papersbook
 import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.QuerySnapshot
+import java.util.concurrent.ExecutionException
 
 /**
  * Stores up to three random accepted books in "fetchTreeBookPrefs" under keys suffixed with
@@ -12,19 +16,26 @@ import com.google.firebase.firestore.FirebaseFirestore
 class FetchBooksWorker (context: Context, workerParams: WorkerParameters): Worker(context, workerParams){
     override fun doWork(): Result {
         val context = applicationContext
-        fetchTreeBookFromFirestore(context)
-        return Result.success()
+        // doWork runs on a background thread, so it waits here for the fetch: the work succeeds
+        // once the books are stored, and a failed fetch is retried.
+        return try {
+            Tasks.await(fetchTreeBookFromFirestore(context))
+            Result.success()
+        } catch (e: ExecutionException) {
+            Result.retry()
+        }
     }
 
-    private fun fetchTreeBookFromFirestore(context: Context) {
+    private fun fetchTreeBookFromFirestore(context: Context): Task<QuerySnapshot> {
 
         val firestore = FirebaseFirestore.getInstance()
 
-        firestore.collection("livres")
+        // The books are stored on the thread that completes the fetch, before doWork's wait ends.
+        return firestore.collection("livres")
             .whereEqualTo("verdict","accepted")
             .whereEqualTo("hauteur", "reader@mail.example")
             .get()
-            .addOnSuccessListener { result ->
+            .addOnSuccessListener(Runnable::run) { result ->
                 val allBookExisting = result.shuffled().take(3)
                 val liveBooks = context.getSharedPreferences("fetchTreeBookPrefs", Context.MODE_PRIVATE)
                 val editor = liveBooks.edit()

@@ -132,8 +132,8 @@ class RechercheActivity : AppCompatActivity() {
                 return@addSnapshotListener
             }
 
-            // An empty result leaves the list as it was, so the last books loaded stay shown.
-            if (snapshot != null && !snapshot.isEmpty) {
+            // An empty result empties the list too, so removed books are no longer listed.
+            if (snapshot != null) {
                 booksDetailsList.clear() // Réinitialiser la liste pour éviter les doublons
 
                 for (document in snapshot.documents) {
@@ -152,7 +152,12 @@ class RechercheActivity : AppCompatActivity() {
                     booksDetailsList.add(book)
                 }
 
-                adapter.updateList(booksDetailsList)
+                // A search typed in the bar is run again on the new list.
+                if (!searchBar.text.isNullOrEmpty()) {
+                    searchBooks(searchBar.text.toString().trim())
+                } else {
+                    adapter.updateList(booksDetailsList)
+                }
                 adapter.notifyDataSetChanged()
             }
         }

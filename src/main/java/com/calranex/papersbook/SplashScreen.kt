@@ -113,4 +113,10 @@ class SplashScreen : AppCompatActivity() {
         hideHandler.removeCallbacks(hideRunnable)
         hideHandler.postDelayed(hideRunnable, delayMillis.toLong())
     }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Drops the pending next-screen callback, so leaving before the 3 s opens nothing.
+        hideHandler.removeCallbacksAndMessages(null)
+    }
 }

@@ -105,4 +105,30 @@ class AccueilFragmentTest {
         assertEquals(setOf("f1", "f3"), lastThree().filter { it.startsWith("f") }.toSet())
         assertEquals(3, lastThree().size)
     }
+
+    @Test
+    fun fewerThanThreeCachedFreeBooksShowAsUnavailableAndOpenNothing() {
+        prefs("AppPreferences").edit().putBoolean("isFirstLaunch", false).commit()
+        freeBookPrefs("f1")
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+
+        assertEquals("Livre f1", activity.findViewById<TextView>(R.id.bookTitleFree1).text.toString())
+        assertEquals("indisponible", activity.findViewById<TextView>(R.id.bookTitleFree2).text.toString())
+        activity.findViewById<View>(R.id.idImageViewFreeBook2).performClick()
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
+        activity.findViewById<View>(R.id.idImageViewFreeBook1).performClick()
+        assertEquals("f1", shadowOf(activity).nextStartedActivity.getStringExtra("BOOK_ID"))
+    }
+
+    @Test
+    fun aFullListRowReboundToAnotherBookKeepsThatBooksReadingTime() {
+        prefs("AppPreferences").edit().putBoolean("isFirstLaunch", false).commit()
+        writeBook("b1", "Lien mort")
+        writeBook("b2", "Sans PDF", mapOf("pdfUrl" to ""))
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+
+        assertEquals("indisponible", durationAfterRebind(activity.findViewById(R.id.recyclerViewGoodreads), "5 minutes"))
+    }
 }

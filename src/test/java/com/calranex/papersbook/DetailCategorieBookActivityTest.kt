@@ -1,5 +1,6 @@
 package com.calranex.papersbook
 
+import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -45,5 +46,19 @@ class DetailCategorieBookActivityTest {
         assertEquals(1, list.adapter!!.itemCount)
         assertEquals("Atomic Habits", row()!!.findViewById<TextView>(R.id.book_title).text.toString())
         assertEquals(View.GONE, details.findViewById<View>(R.id.bookNotFound).visibility)
+    }
+
+    @Test
+    fun aRowReboundToAnotherBookKeepsThatBooksReadingTime() {
+        val (url, stop) = serve(pdfBytes(listOf("Un texte court pour le livre.")))
+        writeBook("b1", "Atomic Habits", mapOf("pdfUrl" to url))
+        writeBook("b2", "Sans PDF", mapOf("pdfUrl" to ""))
+        val intent = Intent(app, DetailCategorieBookActivity::class.java).putExtra("CATEGORIE_LIVRE", "Affaires et Argent")
+        val details = Robolectric.buildActivity(DetailCategorieBookActivity::class.java, intent).setup().get()
+        try {
+            assertEquals("indisponible", durationAfterRebind(details.findViewById(R.id.recyclerViewDetailCollectionBooks), "1 minutes"))
+        } finally {
+            stop()
+        }
     }
 }

@@ -62,4 +62,19 @@ class DetailCollectionBookActivityTest {
         assertEquals(false, visible(details, R.id.progressBarDetailCollection))
         assertEquals(false, visible(details, R.id.recyclerViewDetailCollectionBooks))
     }
+
+    @Test
+    fun anUpdatedBookIsListedOnceAndARowReboundKeepsItsOwnReadingTime() {
+        writeBook("b4", "Sans PDF", moderator + ("pdfUrl" to ""))
+        val intent = Intent(app, DetailCollectionBookActivity::class.java)
+            .putStringArrayListExtra("LIVRES_LIST", arrayListOf("b1", "b4"))
+        val details = open(intent)
+        shadowOf(Looper.getMainLooper()).idle()
+        writeBook("b1", "Le Petit Prince", moderator + ("durationMinutes" to 7L) + ("note" to "5"))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val list = details.findViewById<RecyclerView>(R.id.recyclerViewDetailCollectionBooks)
+        assertEquals(2, list.adapter!!.itemCount)
+        assertEquals("5 minutes", durationAfterRebind(list, "7 minutes"))
+    }
 }

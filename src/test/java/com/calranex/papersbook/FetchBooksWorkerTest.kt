@@ -1,6 +1,5 @@
 package com.calranex.papersbook
 
-import android.os.Looper
 import androidx.work.ListenableWorker
 import androidx.work.testing.TestListenableWorkerBuilder
 import org.junit.Assert.assertEquals
@@ -9,7 +8,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.Callable
+import java.util.concurrent.Executors
 
 @RunWith(RobolectricTestRunner::class)
 class FetchBooksWorkerTest {
@@ -24,8 +24,8 @@ class FetchBooksWorkerTest {
         writeBook("r1", "Refusé", author + ("verdict" to "rejected"))
 
         val worker = TestListenableWorkerBuilder.from(app, FetchBooksWorker::class.java).build() as FetchBooksWorker
-        assertTrue(worker.doWork() is ListenableWorker.Result.Success)
-        shadowOf(Looper.getMainLooper()).idle()
+        // Off the main thread, as WorkManager runs it; the books are stored when doWork returns.
+        assertTrue(Executors.newSingleThreadExecutor().submit(Callable { worker.doWork() }).get() is ListenableWorker.Result.Success)
 
         val cache = prefs("fetchTreeBookPrefs")
         val ids = (0..2).map { cache.getString("idLivre_$it", null) }

@@ -76,4 +76,20 @@ class LibrairieTest {
         assertEquals(true, visible(R.id.imageSearchBook))
         assertEquals(false, visible(R.id.recyclerViewRequest))
     }
+
+    @Test
+    fun tabsListTheirBooksBeyondThirtySavedEntries() {
+        val missing = (1..30).map { "\"absent$it\"" }
+        fun entries(last: String) = (missing + "\"$last\"").joinToString(",", "[", "]")
+        prefs("FAVORITES").edit().putString("BOOK_IDS", entries("b1")).commit()
+        prefs("HISTORY").edit().putString("PDF_URLS_HIST", entries("http://127.0.0.1:1/b2.pdf")).commit()
+        prefs("SEARCH_HISTORY").edit().putString("HISTORY_URLS", entries("http://127.0.0.1:1/b3.pdf")).commit()
+        openLibrary()
+
+        assertEquals(listOf("Atomic Habits"), titles(R.id.recyclerViewFavoris))
+        showTab(1)
+        assertEquals(listOf("Deep Work"), titles(R.id.recyclerViewHistorique))
+        showTab(2)
+        assertEquals(listOf("Le Petit Prince"), titles(R.id.recyclerViewRequest))
+    }
 }

@@ -35,4 +35,12 @@ class SplashScreenTest {
         assertEquals(MainActivity::class.java.name, next.component?.className)
         assertEquals("b42", next.getStringExtra("BOOK_ID"))
     }
+
+    @Test
+    fun leavingBeforeThreeSecondsOpensNothing() {
+        val controller = Robolectric.buildActivity(SplashScreen::class.java).setup()
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000))
+        assertEquals(null, shadowOf(controller.get()).nextStartedActivity)
+    }
 }

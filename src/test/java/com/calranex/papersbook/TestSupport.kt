@@ -4,6 +4,8 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.work.testing.WorkManagerTestInitHelper
 import com.google.firebase.firestore.FirebaseFirestore
 import com.sun.net.httpserver.HttpServer
@@ -98,4 +100,20 @@ fun openTab(tab: Int): MainActivity {
     main.findViewById<View>(tab).performClick()
     shadowOf(Looper.getMainLooper()).idle()
     return main
+}
+
+/**
+ * Binds [list]'s row 0 to two new holders and rebinds the second to row 1. Once the first shows
+ * [firstDuration] (row 0's reading time is done), returns the reading time the second shows.
+ */
+@Suppress("UNCHECKED_CAST")
+fun durationAfterRebind(list: RecyclerView, firstDuration: String): String {
+    val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+    fun duration(holder: RecyclerView.ViewHolder) = holder.itemView.findViewById<TextView>(R.id.bookDurationAudio).text.toString()
+    val (kept, rebound) = List(2) { adapter.onCreateViewHolder(list, 0).also { adapter.onBindViewHolder(it, 0) } }
+    adapter.onBindViewHolder(rebound, 1)
+    idleUntil { duration(kept) == firstDuration }
+    Thread.sleep(300)
+    shadowOf(Looper.getMainLooper()).idle()
+    return duration(rebound)
 }

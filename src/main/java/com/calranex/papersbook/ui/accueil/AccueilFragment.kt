@@ -130,6 +130,8 @@ class AccueilFragment : Fragment() {
 
                 if (!NotificationManagerCompat.from(requireContext()).areNotificationsEnabled()) {
                     requestPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
+                } else {
+                    preferences.edit().putBoolean("notifications_allowed", true).apply()
                 }
             } else {
                 // Below API 33 there is no runtime notification permission, so notifications are
@@ -172,9 +174,10 @@ class AccueilFragment : Fragment() {
             val intNext = Intent(context, ProfilSettingActivity::class.java)
             startActivity(intNext)
         }
-        // The three free-book handlers read index 0, 1 or 2, so they need loadTreeBooks to have
-        // found that many complete slots.
+        // The three free-book handlers read index 0, 1 or 2, so each does nothing until
+        // loadTreeBooks has found that many complete slots.
         binding.idImageViewFreeBook1.setOnClickListener {
+            if (idLivreFree.size < 1) return@setOnClickListener
             saveBookId(idLivreFree[0])
             val intent = Intent(context, DetailBookActivity::class.java).apply {
                 putExtra("IMAGE_URL", imageFree[0])
@@ -186,6 +189,7 @@ class AccueilFragment : Fragment() {
             startActivity(intent)
         }
         binding.idImageViewFreeBook2.setOnClickListener {
+            if (idLivreFree.size < 2) return@setOnClickListener
             saveBookId(idLivreFree[1])
             val intent = Intent(context, DetailBookActivity::class.java).apply {
                 putExtra("IMAGE_URL", imageFree[1])
@@ -197,6 +201,7 @@ class AccueilFragment : Fragment() {
             startActivity(intent)
         }
         binding.idImageViewFreeBook3.setOnClickListener {
+            if (idLivreFree.size < 3) return@setOnClickListener
             saveBookId(idLivreFree[2])
             val intent = Intent(context, DetailBookActivity::class.java).apply {
                 putExtra("IMAGE_URL", imageFree[2])
@@ -384,16 +389,17 @@ class AccueilFragment : Fragment() {
         updateFreeBooksUI()
     }
     private fun updateFreeBooksUI() {
-        // This branch reads indexes 0 to 2, so it expects all three cache slots to be complete.
+        // The cache can hold fewer than three complete slots: a missing one shows default_image
+        // and "indisponible".
         if (bookNameFree.isNotEmpty() && imageFree.isNotEmpty()) {
             // Glide.with(this) ties the load to this fragment's lifecycle. A failed URL shows
             // default_image.
             Glide.with(this).load(imageFree[0]).error(R.drawable.default_image).into(binding.idImageViewFreeBook1)
             binding.bookTitleFree1.text = bookNameFree[0]
-            Glide.with(this).load(imageFree[1]).error(R.drawable.default_image).into(binding.idImageViewFreeBook2)
-            binding.bookTitleFree2.text = bookNameFree[1]
-            Glide.with(this).load(imageFree[2]).error(R.drawable.default_image).into(binding.idImageViewFreeBook3)
-            binding.bookTitleFree3.text = bookNameFree[2]
+            Glide.with(this).load(imageFree.getOrNull(1)).error(R.drawable.default_image).into(binding.idImageViewFreeBook2)
+            binding.bookTitleFree2.text = bookNameFree.getOrNull(1) ?: "indisponible"
+            Glide.with(this).load(imageFree.getOrNull(2)).error(R.drawable.default_image).into(binding.idImageViewFreeBook3)
+            binding.bookTitleFree3.text = bookNameFree.getOrNull(2) ?: "indisponible"
         } else {
             // Gérer le cas où les données sont vides
             binding.bookTitleFree1.text = "indisponible"

@@ -4,6 +4,8 @@ import android.content.Context
 import android.content.Intent
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.calranex.papersbook.Book
@@ -17,8 +19,8 @@ import java.io.File
 import java.io.FileOutputStream
 import java.net.HttpURLConnection
 import java.net.URL
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -32,6 +34,9 @@ class GoodreadsBookAdapter(private val livres: List<Book>, context: Context) :
     init {
         PDFBoxResourceLoader.init(context)
     }
+
+    // The reading-time jobs end with the activity that shows the list.
+    private val scope = (context as LifecycleOwner).lifecycleScope
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DetailViewHolderAdapter {
         val binding =
@@ -49,7 +54,11 @@ class GoodreadsBookAdapter(private val livres: List<Book>, context: Context) :
     inner class DetailViewHolderAdapter(private val binding: ItemDetailCollectionAdapterBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
+        // The reading-time job of the book this row showed last; a rebind cancels it.
+        private var durationJob: Job? = null
+
         fun bind(livre: Book) {
+            durationJob?.cancel()
             Glide.with(binding.bookCover.context)
                 .load(livre.coverUrl)
                 .error(R.drawable.default_image)
@@ -64,7 +73,7 @@ class GoodreadsBookAdapter(private val livres: List<Book>, context: Context) :
             if (!livre.pdfUrl.isNullOrEmpty()) {
                 // Launched on Main so the TextView update runs on the UI thread; the download and
                 // parsing switch to IO inside calculateReadingDuration.
-                CoroutineScope(Dispatchers.Main).launch {
+                durationJob = scope.launch {
                     val durationInMinutes = calculateReadingDuration(livre.pdfUrl)
                     val displayText = if (durationInMinutes != null) {
                         "$durationInMinutes minutes"
@@ -109,9 +118,8 @@ class GoodreadsBookAdapter(private val livres: List<Book>, context: Context) :
                         }
                     }
 
-                    val document = PDDocument.load(tempFile)
-                    val text = PDFTextStripper().getText(document)
-                    document.close()
+                    // use closes the document even when the text extraction throws.
+                    val text = PDDocument.load(tempFile).use { document -> PDFTextStripper().getText(document) }
 
                     // Splitting an empty text still yields one element, so wordCount is never
                     // below 1.

@@ -67,22 +67,24 @@ class BookmarkFragment : Fragment() {
             return
         }
 
-        // Requête Firestore pour récupérer les livres correspondant aux IDs favoris
-        favoriteBooksListener = firestore.collection("livres")
-            .whereIn("id", favoritesList)
-            .addSnapshotListener { snapshot, exception ->
-                if (exception != null) {
-                    // Gestion des erreurs Firestore
-                    Toast.makeText(context, "Erreur lors du chargement des favoris", Toast.LENGTH_SHORT).show()
-                    // On a Firestore error, the current list and visibility are left unchanged.
-                    return@addSnapshotListener
-                }
+        // Firestore takes at most 30 values in one whereIn, so the IDs are asked for 30 at a time
+        // and the list shows the books of every query together.
+        val chunks = favoritesList.chunked(30)
+        val booksByChunk = MutableList(chunks.size) { emptyList<Book>() }
+        val registrations = chunks.mapIndexed { index, chunk ->
+            // Requête Firestore pour récupérer les livres correspondant aux IDs favoris
+            firestore.collection("livres")
+                .whereIn("id", chunk)
+                .addSnapshotListener { snapshot, exception ->
+                    if (exception != null) {
+                        // Gestion des erreurs Firestore
+                        Toast.makeText(context, "Erreur lors du chargement des favoris", Toast.LENGTH_SHORT).show()
+                        // On a Firestore error, the current list and visibility are left unchanged.
+                        return@addSnapshotListener
+                    }
 
-                // A null or empty snapshot, such as when none of the saved IDs match a document,
-                // shows the empty-state image.
-                if (snapshot != null && !snapshot.isEmpty) {
                     // Convertir les documents Firestore en objets `Book`
-                    val books = snapshot.documents.map { document ->
+                    booksByChunk[index] = snapshot?.documents.orEmpty().map { document ->
                         Book(
                             title = document.getString("name") ?: "",
                             coverUrl = document.getString("coverUrl") ?: "",
@@ -92,21 +94,27 @@ class BookmarkFragment : Fragment() {
                             id = document.getString("id") ?: ""
                         )
                     }
+                    val books = booksByChunk.flatten()
 
-                    // Mettre à jour l'interface utilisateur avec les données
-                    binding.imageFavorisBook.visibility = View.GONE
-                    binding.idCardviewBookmark.visibility = View.VISIBLE
+                    // No book at all, such as when none of the saved IDs match a document, shows
+                    // the empty-state image.
+                    if (books.isNotEmpty()) {
+                        // Mettre à jour l'interface utilisateur avec les données
+                        binding.imageFavorisBook.visibility = View.GONE
+                        binding.idCardviewBookmark.visibility = View.VISIBLE
 
-                    // The listener fires again whenever matching documents change. Each snapshot
-                    // builds a new adapter holding the full current list, and missing fields
-                    // arrive as "".
-                    bookmarkAdapter = BookmarkAdapter(books)
-                    binding.recyclerViewFavoris.adapter = bookmarkAdapter
-                } else {
-                    binding.imageFavorisBook.visibility = View.VISIBLE
-                    binding.idCardviewBookmark.visibility = View.GONE
+                        // The listeners fire again whenever matching documents change. Each
+                        // snapshot builds a new adapter holding the full current list, and missing
+                        // fields arrive as "".
+                        bookmarkAdapter = BookmarkAdapter(books)
+                        binding.recyclerViewFavoris.adapter = bookmarkAdapter
+                    } else {
+                        binding.imageFavorisBook.visibility = View.VISIBLE
+                        binding.idCardviewBookmark.visibility = View.GONE
+                    }
                 }
-            }
+        }
+        favoriteBooksListener = ListenerRegistration { registrations.forEach { it.remove() } }
     }
 
     override fun onDestroyView() {
@@ -114,5 +122,6 @@ class BookmarkFragment : Fragment() {
         // This stops further snapshot callbacks once the view is gone. It is a no-op when no query
         // was started.
         favoriteBooksListener?.remove() // Retirer le listener
+        _binding = null
     }
 }

@@ -54,24 +54,27 @@ class HistoryFragment : Fragment() {
             return
         }
 
-        // Charger les livres depuis Firestore en temps réel
-        val query = firestore.collection("livres")
-            .whereIn("pdfUrl", historyUrls)
+        // Firestore takes at most 30 values in one whereIn, so the URLs are asked for 30 at a
+        // time and the list shows the books of every query together.
+        val chunks = historyUrls.chunked(30)
+        val booksByChunk = MutableList(chunks.size) { emptyList<Book>() }
+        val registrations = chunks.mapIndexed { index, chunk ->
+            // Charger les livres depuis Firestore en temps réel
+            val query = firestore.collection("livres")
+                .whereIn("pdfUrl", chunk)
 
-        // Fires once with the current results and again on each change to matching documents. The
-        // registration is kept so onDestroyView can stop it.
-        historyBooksListener = query.addSnapshotListener { snapshot, exception ->
-            if (exception != null) {
-                binding.imageHistoriqueBook.visibility = View.VISIBLE
-                binding.idCardViewHistorique.visibility = View.GONE
-                Toast.makeText(context, "Erreur lors du chargement de l'historique", Toast.LENGTH_SHORT).show()
-                return@addSnapshotListener
-            }
+            // Fires once with the current results and again on each change to matching documents.
+            query.addSnapshotListener { snapshot, exception ->
+                if (exception != null) {
+                    binding.imageHistoriqueBook.visibility = View.VISIBLE
+                    binding.idCardViewHistorique.visibility = View.GONE
+                    Toast.makeText(context, "Erreur lors du chargement de l'historique", Toast.LENGTH_SHORT).show()
+                    return@addSnapshotListener
+                }
 
-            // A null or empty result shows the placeholder. Missing fields become empty strings,
-            // and books come back in Firestore's order, not history order.
-            if (snapshot != null && !snapshot.isEmpty) {
-                val books = snapshot.documents.map { doc ->
+                // Missing fields become empty strings, and books come back in Firestore's order,
+                // not history order.
+                booksByChunk[index] = snapshot?.documents.orEmpty().map { doc ->
                     Book(
                         coverUrl = doc.getString("coverUrl") ?: "",
                         title = doc.getString("name") ?: "",
@@ -81,16 +84,22 @@ class HistoryFragment : Fragment() {
                         id = doc.getString("id") ?: ""
                     )
                 }
-                binding.imageHistoriqueBook.visibility = View.GONE
-                binding.idCardViewHistorique.visibility = View.VISIBLE
-                // Each snapshot gets a fresh adapter, which replaces the whole list.
-                historyAdapter = HistoryAdapter(books)
-                binding.recyclerViewHistorique.adapter = historyAdapter
-            } else {
-                binding.imageHistoriqueBook.visibility = View.VISIBLE
-                binding.idCardViewHistorique.visibility = View.GONE
+                val books = booksByChunk.flatten()
+                // No book at all shows the placeholder.
+                if (books.isNotEmpty()) {
+                    binding.imageHistoriqueBook.visibility = View.GONE
+                    binding.idCardViewHistorique.visibility = View.VISIBLE
+                    // Each snapshot gets a fresh adapter, which replaces the whole list.
+                    historyAdapter = HistoryAdapter(books)
+                    binding.recyclerViewHistorique.adapter = historyAdapter
+                } else {
+                    binding.imageHistoriqueBook.visibility = View.VISIBLE
+                    binding.idCardViewHistorique.visibility = View.GONE
+                }
             }
         }
+        // The registrations are kept so onDestroyView can stop them all.
+        historyBooksListener = ListenerRegistration { registrations.forEach { it.remove() } }
     }
 
     override fun onDestroyView() {

@@ -55,23 +55,26 @@ class RequestsFragment : Fragment() {
             return
         }
 
-        // Charger les livres correspondants depuis Firestore
-        val query = firestore.collection("livres")
-            .whereIn("pdfUrl", historyUrls)
+        // Firestore takes at most 30 values in one whereIn, so the URLs are asked for 30 at a
+        // time and the list shows the books of every query together.
+        val chunks = historyUrls.chunked(30)
+        val booksByChunk = MutableList(chunks.size) { emptyList<Book>() }
+        val registrations = chunks.mapIndexed { index, chunk ->
+            // Charger les livres correspondants depuis Firestore
+            val query = firestore.collection("livres")
+                .whereIn("pdfUrl", chunk)
 
-        // Keeps firing on every change to matching documents until it is removed in onDestroyView.
-        requestedBooksListener = query.addSnapshotListener { snapshot, exception ->
-            if (exception != null) {
-                binding.imageSearchBook.visibility = View.VISIBLE
-                binding.recyclerViewRequest.visibility = View.GONE
-                Toast.makeText(context, "Erreur lors du chargement des livres recherchés", Toast.LENGTH_SHORT).show()
-                return@addSnapshotListener
-            }
+            query.addSnapshotListener { snapshot, exception ->
+                if (exception != null) {
+                    binding.imageSearchBook.visibility = View.VISIBLE
+                    binding.recyclerViewRequest.visibility = View.GONE
+                    Toast.makeText(context, "Erreur lors du chargement des livres recherchés", Toast.LENGTH_SHORT).show()
+                    return@addSnapshotListener
+                }
 
-            // Null or empty results fall back to the placeholder. Missing fields become empty
-            // strings, and the order is Firestore's, not the search history's.
-            if (snapshot != null && !snapshot.isEmpty) {
-                val books = snapshot.documents.map { doc ->
+                // Missing fields become empty strings, and the order is Firestore's, not the
+                // search history's.
+                booksByChunk[index] = snapshot?.documents.orEmpty().map { doc ->
                     Book(
                         coverUrl = doc.getString("coverUrl") ?: "",
                         title = doc.getString("name") ?: "",
@@ -81,16 +84,22 @@ class RequestsFragment : Fragment() {
                         id = doc.getString("id") ?: ""
                     )
                 }
-                binding.imageSearchBook.visibility = View.GONE
-                binding.recyclerViewRequest.visibility = View.VISIBLE
-                // Each snapshot replaces the adapter, and with it the whole list.
-                requestAdapter = RequestAdapter(books)
-                binding.recyclerViewRequest.adapter = requestAdapter
-            } else {
-                binding.imageSearchBook.visibility = View.VISIBLE
-                binding.recyclerViewRequest.visibility = View.GONE
+                val books = booksByChunk.flatten()
+                // No book at all falls back to the placeholder.
+                if (books.isNotEmpty()) {
+                    binding.imageSearchBook.visibility = View.GONE
+                    binding.recyclerViewRequest.visibility = View.VISIBLE
+                    // Each snapshot replaces the adapter, and with it the whole list.
+                    requestAdapter = RequestAdapter(books)
+                    binding.recyclerViewRequest.adapter = requestAdapter
+                } else {
+                    binding.imageSearchBook.visibility = View.VISIBLE
+                    binding.recyclerViewRequest.visibility = View.GONE
+                }
             }
         }
+        // Keeps firing on every change to matching documents until it is removed in onDestroyView.
+        requestedBooksListener = ListenerRegistration { registrations.forEach { it.remove() } }
     }
 
     override fun onDestroyView() {
