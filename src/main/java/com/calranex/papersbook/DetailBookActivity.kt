@@ -93,7 +93,7 @@ class DetailBookActivity : AppCompatActivity() {
                             // downloading.
                             lifecycleScope.launch(Dispatchers.IO) {
                                 val localFile = downloadPdf(pdfUrl)
-                                val pdfText = localFile?.let { extractPdfText(it) }
+                                val pdfText = localFile?.let { try { extractPdfText(it) } catch (e: Exception) { null } }
                                 val pointcle =
                                     pdfText?.let { extractSectionFromPdfTextPers(it, "Les points clés", "\nIntroduction") }
                                 val apprendre =
@@ -108,7 +108,7 @@ class DetailBookActivity : AppCompatActivity() {
                                     updateUIWithDatabaseData(pointcle, apprendre, permin, bookSummary)
                                 }
                                 // The file is removed whether or not the values were saved.
-                                // downloadPdf always writes the same cache path.
+                                // downloadPdf gives each download its own cache file.
                                 localFile?.delete()
                             }
                         }
@@ -125,7 +125,7 @@ class DetailBookActivity : AppCompatActivity() {
      */
     suspend fun downloadPdf(pdfUrl: String): File? = withContext(Dispatchers.IO) {
         val storageRef = Firebase.storage.getReferenceFromUrl(pdfUrl)
-        val localFile = File(cacheDir, "temp.pdf")
+        val localFile = File.createTempFile("temp", ".pdf", cacheDir)
         try {
             storageRef.getFile(localFile).await()
             localFile
@@ -264,7 +264,7 @@ class DetailBookActivity : AppCompatActivity() {
         binding.idButtonBack.setOnClickListener { finish() }
 
         binding.shareBook.setOnClickListener {
-            binding.idProgressBarDetailBook.visibility = View.VISIBLE
+            if (currentBookId != null) binding.idProgressBarDetailBook.visibility = View.VISIBLE
             shareBookDynamicLink()
         }
 
@@ -324,7 +324,7 @@ class DetailBookActivity : AppCompatActivity() {
             return
         }
         // Matches on the "id" field, not the document id, and uses the first matching document.
-        firestore.collection("livres").whereEqualTo("id", bookId)
+        bookDetailsListener = firestore.collection("livres").whereEqualTo("id", bookId)
             .addSnapshotListener { snapshot, error ->
                 if (error != null) {
                     Toast.makeText(this, "Erreur : ${error.message}", Toast.LENGTH_SHORT).show()
@@ -401,9 +401,10 @@ class DetailBookActivity : AppCompatActivity() {
         val bookIdsJson = sharedPrefs.getString("BOOK_IDS", "[]") ?: "[]"
         val bookIds = Gson().fromJson<MutableList<String>>(bookIdsJson, object : TypeToken<MutableList<String>>() {}.type)
 
-        // The tint is only applied here, never cleared.
         if (bookId in bookIds) {
             binding.idFavorisImageView.setColorFilter(ContextCompat.getColor(this, R.color.color_papers))
+        } else {
+            binding.idFavorisImageView.clearColorFilter()
         }
     }
 
@@ -475,7 +476,9 @@ class DetailBookActivity : AppCompatActivity() {
     ) {
         val bookRef = firestore.collection("livres").whereEqualTo("id", bookId)
 
-        bookRef.addSnapshotListener { snapshot, error ->
+        // Each summary firing calls this again, so the previous registration is replaced.
+        variablesListener?.remove()
+        variablesListener = bookRef.addSnapshotListener { snapshot, error ->
             if (error != null) {
                 callback(null)
                 return@addSnapshotListener
@@ -508,7 +511,7 @@ class DetailBookActivity : AppCompatActivity() {
     private fun checkBlocSummary(bookId: String, callback: (String) -> Unit) {
         val bookRef = firestore.collection("livres").whereEqualTo("id", bookId)
 
-        bookRef.addSnapshotListener { snapshot, error ->
+        summaryListener = bookRef.addSnapshotListener { snapshot, error ->
             if (error != null) {
                 callback("indisponible") // Return default value in case of error
                 return@addSnapshotListener
@@ -534,12 +537,14 @@ class DetailBookActivity : AppCompatActivity() {
         // leaves the others in place.
         val bookRef = firestore.collection("livres").whereEqualTo("id", bookId).whereEqualTo("verdict","accepted") // Using the id field to find the accepted book document
 
-        bookRef.addSnapshotListener { snapshot, error ->
-            if (error != null) {
+        // Read once, so later changes to the document are not overwritten with these values.
+        bookRef.get().addOnCompleteListener { task ->
+            if (!task.isSuccessful) {
                 Toast.makeText(this@DetailBookActivity, "Erreur lors de l'enregistrement des données.", Toast.LENGTH_SHORT).show()
-                return@addSnapshotListener
+                return@addOnCompleteListener
             }
 
+            val snapshot = task.result
             if (snapshot != null && !snapshot.isEmpty) {
                 val bookSnapshot = snapshot.documents.firstOrNull()
                 bookSnapshot?.let {

@@ -55,7 +55,7 @@ class LectureTexteFragment : Fragment() {
             binding.scrollableTextView.text = safeSavedText
          }
         binding.idProgressBarText.visibility = View.GONE
-        binding.scrollableTextView.visibility = View.VISIBLE
+        binding.scrollableTextView.visibility = if (safeSavedText.isEmpty()) View.GONE else View.VISIBLE
 
      }
 

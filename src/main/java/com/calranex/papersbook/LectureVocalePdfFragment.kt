@@ -16,6 +16,7 @@ import android.widget.Toast
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 
 import com.bumptech.glide.Glide
 import com.google.firebase.Firebase
@@ -127,7 +128,8 @@ class LectureVocalePdfFragment : Fragment(), TextToSpeech.OnInitListener {
             shareBookDynamicLink()
         }
 
-        // onInit also calls downloadPdf once the engine reports success.
+        // The text is loaded only here. onInit starts speaking if it is already loaded, otherwise
+        // the end of this load does.
         pdfUrl?.let { downloadPdf(it) }
     }
     private fun setupListeners() {
@@ -147,7 +149,7 @@ class LectureVocalePdfFragment : Fragment(), TextToSpeech.OnInitListener {
                     // which is clamped to 249. Multiplying before dividing keeps integer
                     // precision.
                     val newSentenceIndex =
-                        (progress * pdfTextList.size / 100).coerceIn(0, pdfTextList.size - 1)
+                        (progress * pdfTextList.size / 100).coerceIn(0, maxOf(pdfTextList.size - 1, 0))
                     currentSentenceIndex = newSentenceIndex
                     updateDisplayedContent(currentSentenceIndex)
 
@@ -284,11 +286,14 @@ class LectureVocalePdfFragment : Fragment(), TextToSpeech.OnInitListener {
         }
         currentBookId?.let { bookId ->
             checkIfTextExistsInFirestore(bookId) { existingText ->
+                // The view may have been destroyed while the lookup or download was running.
+                if (_binding == null) return@checkIfTextExistsInFirestore
                 if (existingText != null) {
                     // Cached text is split exactly like freshly extracted text so sentence indices
                     // match.
                     pdfTextList = extractTitlesAndText(existingText)
                     lectureViewModel.setFullText(existingText)
+                    saveTextToSharedPreferences(pdfTextList.toString())
                     binding.idProgressBarVocale.visibility = View.GONE
                     binding.containerVocale.visibility = View.VISIBLE
                     binding.imageLostLecture.visibility = View.GONE
@@ -303,11 +308,13 @@ class LectureVocalePdfFragment : Fragment(), TextToSpeech.OnInitListener {
 
                     storageReference.getFile(localFile)
                         .addOnSuccessListener {
+                            if (_binding == null) return@addOnSuccessListener
                             // The content container stays hidden until extraction finishes.
                             binding.idProgressBarVocale.visibility = View.GONE
                             extractTextFromPdf(localFile)
                         }
                         .addOnFailureListener {
+                            if (_binding == null) return@addOnFailureListener
                             binding.idProgressBarVocale.visibility = View.GONE
                             binding.containerVocale.visibility = View.GONE
                             binding.imageLostLecture.visibility = View.VISIBLE
@@ -320,7 +327,8 @@ class LectureVocalePdfFragment : Fragment(), TextToSpeech.OnInitListener {
 
 
     fun extractTextFromPdf(file: File) {
-        CoroutineScope(Dispatchers.IO).launch {
+        // Bound to the view, so it is cancelled when the view is destroyed.
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             try {
                 val document = PDDocument.load(file)
                 // The finally block closes the document even when getText throws.
@@ -596,7 +604,7 @@ class LectureVocalePdfFragment : Fragment(), TextToSpeech.OnInitListener {
         if (status == TextToSpeech.SUCCESS) {
             textToSpeech.setLanguage(Locale.CANADA_FRENCH)
             isTTSInitialized = true // Le TTS est initialisé avec succès
-            pdfUrl?.let { downloadPdf(it) } // Lancer le téléchargement du PDF après l'initialisation réussie
+            speakCurrentSection() // Lancer la lecture si le texte est déjà chargé
 
             // Ajouter le listener ici après la confirmation du succès
             textToSpeech.setOnUtteranceProgressListener(object : UtteranceProgressListener() {

@@ -11,7 +11,7 @@ import kotlin.concurrent.thread
 
 /**
  * Shows the PDF whose address comes in the "PDF_URL" extra, or a message when that extra is
- * missing or empty.
+ * missing or empty or the download fails.
  */
 class PdfReaderActivity : AppCompatActivity() {
 
@@ -36,8 +36,15 @@ class PdfReaderActivity : AppCompatActivity() {
             // Network access is not allowed on the main thread, so the download runs on a worker
             // thread and the view updates go back through runOnUiThread.
             thread {
-                val pdfFile = downloadPdf(pdfUrl)
+                val pdfFile = try { downloadPdf(pdfUrl) } catch (e: Exception) { null }
                 runOnUiThread {
+                    // Hors ligne ou erreur du serveur : afficher un message au lieu du PDF
+                    if (pdfFile == null) {
+                        binding.idProgressBarPdf.visibility = View.GONE
+                        binding.idTextViewMessage.visibility = View.VISIBLE
+                        binding.idTextViewMessage.text = "Erreur lors du téléchargement du PDF"
+                        return@runOnUiThread
+                    }
                     // Afficher le PDF dans le PDFView
                     displayPdf(pdfFile)
 
@@ -63,9 +70,7 @@ class PdfReaderActivity : AppCompatActivity() {
         connection.connect()
         val inputStream: InputStream = connection.getInputStream()
         val outputStream = file.outputStream()
-        inputStream.copyTo(outputStream)
-        inputStream.close()
-        outputStream.close()
+        inputStream.use { outputStream.use { inputStream.copyTo(outputStream) } }
         return file
     }
 

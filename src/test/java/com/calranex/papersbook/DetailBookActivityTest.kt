@@ -2,11 +2,15 @@ package com.calranex.papersbook
 
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
 import com.calranex.papersbook.databinding.ActivityDetailBookBinding
 import com.google.firebase.firestore.FirebaseFirestore
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -14,6 +18,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.net.ServerSocket
+import kotlinx.coroutines.job
 
 @RunWith(RobolectricTestRunner::class)
 class DetailBookActivityTest {
@@ -86,6 +92,12 @@ class DetailBookActivityTest {
             assertEquals("1. Bâtir des habitudes\n2. Les garder", doc.getString("blocApprendre"))
             assertEquals(2L, doc.getLong("durationMinutes"))
             assertEquals("Atomic Habits", doc.getString("name"))
+
+            // A later edit of the blocks is kept, not overwritten with the ones computed here.
+            writeBook("b1", "Atomic Habits", mapOf("pdfUrl" to url, "blocPointCle" to "1. Revu", "blocApprendre" to "1. Revu aussi"))
+            idleUntil { v.idTextPointsCles.text == "1. Revu" }
+            val edited = FirebaseFirestore.getInstance().collection("livres").document("b1").get().result
+            assertEquals("1. Revu", edited.getString("blocPointCle"))
         } finally {
             stop()
         }
@@ -112,8 +124,10 @@ class DetailBookActivityTest {
         val v = open(extras()).views()
         v.idFavorisImageView.performClick()
         assertEquals("[\"b1\"]", prefs("FAVORITES").getString("BOOK_IDS", null))
+        assertNotNull(v.idFavorisImageView.colorFilter)
         v.idFavorisImageView.performClick()
         assertEquals("[]", prefs("FAVORITES").getString("BOOK_IDS", null))
+        assertNull(v.idFavorisImageView.colorFilter)
     }
 
     @Test
@@ -132,5 +146,52 @@ class DetailBookActivityTest {
         assertTrue(promptShown("b4"))
         prefs("ETAT_ABONNEMENT").edit().putBoolean("ACTIVE", true).commit()
         assertTrue(!promptShown("b4"))
+    }
+
+    @Test
+    fun closedScreenNoLongerFollowsTheBook() {
+        writeBook("b1", "Atomic Habits", mapOf("blocPointCle" to "1. Petits pas", "blocApprendre" to "1. Système"))
+        val controller = Robolectric.buildActivity(DetailBookActivity::class.java,
+            extras().setData(Uri.parse("https://bookshare.example/share?bookId=b1"))).setup()
+        val v = controller.get().views()
+        idleUntil { v.idTextPointsCles.text == "1. Petits pas" }
+        controller.pause().stop().destroy()
+        writeBook("b1", "Deep Work", mapOf("blocPointCle" to "1. Concentration", "blocApprendre" to "1. Calme"))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Atomic Habits", v.TitleNameLivreTextView.text.toString())
+        assertEquals("1. Petits pas", v.idTextPointsCles.text.toString())
+    }
+
+    @Test
+    fun summaryEditsWhileBlocksAreMissingStartOneDownloadEach() {
+        // Nothing answers on this port: each download connects once and waits.
+        ServerSocket(0).use { server ->
+            val url = "http://127.0.0.1:${server.localPort}/b1.pdf"
+            writeBook("b1", "Atomic Habits", mapOf("pdfUrl" to url))
+            open(extras(pdfUrl = url))
+            repeat(2) {
+                writeBook("b1", "Atomic Habits", mapOf("pdfUrl" to url, "summary" to "Résumé $it"))
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+            assertEquals(3, server.waitingConnections())
+        }
+    }
+
+    @Test
+    fun damagedPdfIsDroppedWithoutCrashing() {
+        val (url, stop) = serve("pas un pdf".toByteArray())
+        try {
+            writeBook("b1", "Atomic Habits", mapOf("pdfUrl" to url))
+            lateinit var activity: DetailBookActivity
+            val crashes = uncaughtDuring {
+                activity = open(extras(pdfUrl = url))
+                idleUntil { activity.lifecycleScope.coroutineContext.job.children.none() }
+            }
+            assertEquals(emptyList<Throwable>(), crashes)
+            assertEquals(emptyList<String>(), activity.cacheDir.list()!!.filter { it.endsWith(".pdf") })
+            assertEquals("___ min", activity.views().timeTextview.text.toString())
+        } finally {
+            stop()
+        }
     }
 }

@@ -15,8 +15,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowTextToSpeech
 import org.robolectric.shadows.ShadowToast
+import java.net.ServerSocket
 
 @RunWith(RobolectricTestRunner::class)
 class LectureVocalePdfFragmentTest {
@@ -24,12 +26,14 @@ class LectureVocalePdfFragmentTest {
     @Before
     fun setUp() = resetFirestore()
 
-    // Opens the listening screen the way DetailBookActivity does and returns its read-aloud fragment.
+    // The listening screen's intent, as DetailBookActivity sends it.
+    private fun intent(bookId: String, pdfUrl: String) = Intent(app, ContainerLectureActivity::class.java)
+        .putExtra("PDF_URL", pdfUrl).putExtra("IMAGE_URL", "")
+        .putExtra("BOOK_ID", bookId).putExtra("BOOK_NAME", "Le Livre")
+
+    // Opens the listening screen and returns its read-aloud fragment.
     private fun open(bookId: String, pdfUrl: String): LectureVocalePdfFragment {
-        val intent = Intent(app, ContainerLectureActivity::class.java)
-            .putExtra("PDF_URL", pdfUrl).putExtra("IMAGE_URL", "")
-            .putExtra("BOOK_ID", bookId).putExtra("BOOK_NAME", "Le Livre")
-        val activity = Robolectric.buildActivity(ContainerLectureActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(ContainerLectureActivity::class.java, intent(bookId, pdfUrl)).setup().get()
         return activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as LectureVocalePdfFragment
     }
 
@@ -53,7 +57,7 @@ class LectureVocalePdfFragmentTest {
             val saved = FirebaseFirestore.getInstance().collection("livres").document("b1").get().result.getString("textLecture")!!
             assertTrue(saved, saved.startsWith("Introduction\nLe chapitre"))
 
-            // The engine reports ready: the text (now read back from Firestore) is spoken sentence by sentence.
+            // The engine reports ready: the loaded text is spoken sentence by sentence.
             val tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance())
             tts.onInitListener.onInit(TextToSpeech.SUCCESS)
             idle()
@@ -107,5 +111,67 @@ class LectureVocalePdfFragmentTest {
         assertTrue(f.text(R.id.description).startsWith("Dernier"))
         f.view(R.id.nextLecture).performClick()
         assertEquals("Fin du document.", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun speechReadyWhileLoadingDownloadsThePdfOnce() {
+        // Nothing answers on this port: each download connects once and waits.
+        ServerSocket(0).use { server ->
+            val url = "http://127.0.0.1:${server.localPort}/b3.pdf"
+            writeBook("b3", "Le Livre", mapOf("pdfUrl" to url))
+            open("b3", url)
+            shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).onInitListener.onInit(TextToSpeech.SUCCESS)
+            idle()
+            assertEquals(1, server.waitingConnections())
+        }
+    }
+
+    @Test
+    fun leavingWhileThePdfIsExtractedDoesNotCrash() {
+        val (url, stop) = serve(pdfBytes(listOf("Introduction", "Introduction") + List(40) { "Une phrase de plus." }))
+        try {
+            writeBook("b1", "Le Livre", mapOf("pdfUrl" to url))
+            val crashes = uncaughtDuring {
+                val f = open("b1", url)
+                // Downloaded: the extraction has started. The user then switches to the text tab.
+                idleUntil { f.view(R.id.idProgressBarVocale).visibility == View.GONE }
+                f.requireActivity().findViewById<View>(R.id.idLectureTexte).performClick()
+                f.requireActivity().supportFragmentManager.executePendingTransactions()
+                idleUntil { ShadowLog.getLogsForTag("LectureVocalePdf").isNotEmpty() }
+                repeat(10) { Thread.sleep(20); idle() }
+            }
+            assertEquals(emptyList<Throwable>(), crashes)
+        } finally {
+            stop()
+        }
+    }
+
+    @Test
+    fun leavingBeforeTheSavedTextArrivesDoesNotTouchTheView() {
+        writeBook("b4", "Le Livre", mapOf("textLecture" to "Une phrase."))
+        Robolectric.buildActivity(ContainerLectureActivity::class.java, intent("b4", "http://127.0.0.1:1/b4.pdf"))
+            .create().start().stop().destroy()
+        // The lookup answers only now, after the view is gone.
+        idle()
+    }
+
+    @Test
+    fun emptySavedTextLetsTheSeekBarMove() {
+        writeBook("b6", "Le Livre", mapOf("textLecture" to ""))
+        val f = open("b6", "http://127.0.0.1:1/b6.pdf")
+        assertEquals(View.VISIBLE, f.view(R.id.containerVocale).visibility)
+        val seek = f.view(R.id.progressBar) as SeekBar
+        shadowOf(seek).onSeekBarChangeListener.onProgressChanged(seek, 50, true)
+        assertEquals("00:00", f.text(R.id.timeStart))
+    }
+
+    @Test
+    fun textTabShowsTheSavedTextOfThisBook() {
+        prefs("LecturePrefs").edit().putString("full_text", "[Un autre livre.]").commit()
+        writeBook("b5", "Le Livre", mapOf("textLecture" to "Une phrase. Une autre."))
+        val activity = open("b5", "http://127.0.0.1:1/b5.pdf").requireActivity()
+        activity.findViewById<View>(R.id.idLectureTexte).performClick()
+        activity.supportFragmentManager.executePendingTransactions()
+        assertEquals("[Une phrase., Une autre.]", activity.findViewById<TextView>(R.id.scrollableTextView).text.toString())
     }
 }

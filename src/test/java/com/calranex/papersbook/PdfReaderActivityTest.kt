@@ -51,4 +51,13 @@ class PdfReaderActivityTest {
         assertEquals(View.GONE, v.pdfView.visibility)
         assertEquals(View.GONE, v.idProgressBarPdf.visibility)
     }
+
+    @Test
+    fun unreachableServerShowsAnError() {
+        val v = open("http://127.0.0.1:1/absent.pdf").views()
+        idleUntil { v.idTextViewMessage.visibility == View.VISIBLE }
+        assertEquals("Erreur lors du téléchargement du PDF", v.idTextViewMessage.text.toString())
+        assertEquals(View.GONE, v.idProgressBarPdf.visibility)
+        assertEquals(View.GONE, v.pdfView.visibility)
+    }
 }

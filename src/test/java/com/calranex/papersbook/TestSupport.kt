@@ -20,6 +20,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.ByteArrayOutputStream
 import java.net.InetSocketAddress
+import java.net.ServerSocket
+import java.util.concurrent.CopyOnWriteArrayList
 
 // Helpers shared by the tests.
 
@@ -116,4 +118,25 @@ fun durationAfterRebind(list: RecyclerView, firstDuration: String): String {
     Thread.sleep(300)
     shadowOf(Looper.getMainLooper()).idle()
     return duration(rebound)
+}
+
+/** Runs [block] and returns what any thread threw uncaught meanwhile. */
+fun uncaughtDuring(block: () -> Unit): List<Throwable> {
+    val crashes = CopyOnWriteArrayList<Throwable>()
+    val previous = Thread.getDefaultUncaughtExceptionHandler()
+    Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }
+    try {
+        block()
+    } finally {
+        Thread.setDefaultUncaughtExceptionHandler(previous)
+    }
+    return crashes
+}
+
+/** Counts the connections waiting on this server that never answers (each download waits on one). */
+fun ServerSocket.waitingConnections(): Int {
+    soTimeout = 1000
+    val downloads = generateSequence { runCatching { accept() }.getOrNull() }.toList()
+    downloads.forEach { it.close() }
+    return downloads.size
 }
