@@ -34,7 +34,6 @@ import com.calranex.papersbook.MainActivity
 import com.calranex.papersbook.ProfilSettingActivity
 import com.calranex.papersbook.R
 import com.calranex.papersbook.databinding.FragmentAccueilBinding
-import unnamed.RecommandedBookAdapter
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.concurrent.TimeUnit

@@ -1,4 +1,4 @@
-package unnamed
+package com.calranex.papersbook.ui.accueil
 
 import android.content.Intent
 import android.view.LayoutInflater
