@@ -59,8 +59,7 @@ class SplashScreen : AppCompatActivity() {
                 val mDynamicLinksInstance = FirebaseDynamicLinks.getInstance()
                 // The intent here is the one that launched this activity, since the local intent
                 // above is scoped to the other branch.
-                val getDynamiLink = mDynamicLinksInstance.getDynamicLink(intent)
-                getDynamiLink
+                mDynamicLinksInstance.getDynamicLink(intent)
                     .addOnSuccessListener { pendingDynamicLinkData ->
                         // Si un lien dynamique est détecté, on l'utilise pour ouvrir l'écran principal
                         //La recuperation de l'id du livre partagé se passe ici

@@ -111,8 +111,8 @@ class AccueilFragment : Fragment() {
         val rootView = binding.root
         // Initialisation de SharedPreferences
         val preferences = requireContext().getSharedPreferences("user_preferences", Context.MODE_PRIVATE)
-        val isFirstLaunch1 = preferences.getBoolean("is_first_launcher", true)
-        if (isFirstLaunch1) {
+        val isFirstLaunch = preferences.getBoolean("is_first_launcher", true)
+        if (isFirstLaunch) {
             // The flag is cleared before asking, so the prompt is offered on at most one view
             // creation, even if the user dismisses it.
             preferences.edit().putBoolean("is_first_launcher", false).apply()
@@ -701,11 +701,11 @@ class AccueilFragment : Fragment() {
                     val coverUrl = document.getString("coverUrl") ?: ""
                     val name = document.getString("name") ?: ""
                     val description = document.getString("small_summary") ?: ""
-                    val intContent = document.getString("pdfUrl") ?: ""
+                    val pdfUrl = document.getString("pdfUrl") ?: ""
                     val note = document.getString("note") ?: ""
                     val idLivre = document.getString("id") ?: ""
 
-                    val book = Book(coverUrl, name, description, intContent, note, idLivre)
+                    val book = Book(coverUrl, name, description, pdfUrl, note, idLivre)
                     booksDetailsList.add(book)
                 }
 
